@@ -169,6 +169,7 @@ public class QuanLyHeThong extends ActionBarActivity {
                 final Dialog dialog = new Dialog(context);
                 dialog.setContentView(R.layout.thongtinlienhe);
                 dialog.setTitle("Hỗ trợ kỹ thuật");
+                dialog.show();
 
             }
         });
