@@ -309,8 +309,8 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 		c.moveToFirst();
 		while (c.isAfterLast() == false) {
 			image_dapter_dto dto = new image_dapter_dto();
-			dto.setKinyhDo(c.getString(0));
-			dto.setViDo(c.getString(1));
+			dto.setKinyhDo(c.getString(1));
+			dto.setViDo(c.getString(0));
 			dto.setDuongDann(c.getString(2));
 			TONG_SO_IMAGE.add(dto);
 			c.moveToNext();
