@@ -9,7 +9,7 @@ import java.net.URL;
 public class Json_PHP {
 
     // doc noi dung tra ve tu mot dia chi cua web service, "" khi khong ket noi duoc
-    public String doc_noidung(String duongdan) {
+    private String doc_noidung(String duongdan) {
         StringBuilder noidung = new StringBuilder();
         try {
             URL url = new URL(duongdan);
