@@ -455,6 +455,9 @@ public class QuanLyHeThong extends ActionBarActivity {
         Connect_Sqllite.sqLiteDatabase.delete("AnhNhanDang", null, null);
         Connect_Sqllite.sqLiteDatabase.delete("BieuDoPhanBo", null, null);
         Connect_Sqllite.sqLiteDatabase.delete("SinhGioi", null, null);
+        LIST_ANHNHANDANG.clear();
+        LIST_bieudophanbo.clear();
+        arraylist_sinhgioi.clear();
 
 
         return true;

@@ -57,9 +57,10 @@ public class OfflineTest extends AppTest {
         return Robolectric.buildActivity(QuanLyHeThong.class, shadowOf(menu).getNextStartedActivity()).setup().get();
     }
 
+    /** Run twice on the same menu: the second run starts afresh. */
     @Test
     public void updateFillsTheCopyAndSavesThePictures() throws Exception {
-        update(launch());
+        update(update(launch()));
         assertEquals("Đã cập nhật dữ liệu mới thành công", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(5, count("SinhGioi"));
