@@ -97,9 +97,8 @@ public class Adapter_timtheohinh extends BaseAdapter {
             else
             {
 
-                // In this branch a blank name is not special-cased and is appended to the base
-                // URL.
-                if (name_image.trim().equals("no-image.png")) {
+                // A blank name and "no-image.png" both load the placeholder here too.
+                if (name_image.trim().equals("") || name_image.trim().equals("no-image.png")) {
                     Picasso.with(context).load(Connect_PHP.URL_SLIDE_SHOW_ANHBIEUDO_LOAI + "no-image.png").resize(500, 500).into(viewHolder.Chuoi_Image);
                 }
                 else {

@@ -61,8 +61,8 @@ public class CongDung_TimTheoTen extends ActionBarActivity {
 
         list_timtencaythuoc = (ListView) findViewById(R.id.list_congdung);
         // Offline, the adapter is built right here. Online, it is only set in onPostExecute, so
-        // adapter_timtheo_ten is null until the download has been parsed. afterTextChanged relies
-        // on it being set.
+        // adapter_timtheo_ten is null until the download has been parsed, or for good when it
+        // fails. afterTextChanged filters only once it is set.
         if (Common_Config.wifi.equals("1")) {
             TIENTRINH_Load_DuLieu_TheoTen_WIFI asyncTask_load = new TIENTRINH_Load_DuLieu_TheoTen_WIFI();
             asyncTask_load.execute(Common_Config.LOAI_ID_SOSANH);
@@ -94,7 +94,7 @@ public class CongDung_TimTheoTen extends ActionBarActivity {
             public void afterTextChanged(Editable s) {
                 // The text is lowercased here and again inside filter, with the same locale.
                 String text = txt_timkiem.getText().toString().toLowerCase(Locale.getDefault());
-                adapter_timtheo_ten.filter(text);
+                if (adapter_timtheo_ten != null) adapter_timtheo_ten.filter(text);
             }
         });
         list_timtencaythuoc.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -181,8 +181,8 @@ public class CongDung_TimTheoTen extends ActionBarActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The dialog cannot be cancelled by the user and is dismissed only after a successful
-            // parse. A JSONException leaves it on screen.
+            // The dialog cannot be cancelled by the user. onPostExecute dismisses it, also after
+            // an empty reply or a JSONException.
             progressDialog1 = new ProgressDialog(appContext);
             progressDialog1.setCancelable(false);
             progressDialog1.setMessage("Đang tải dữ liệu từ internet. vui lòng đợi");
@@ -192,7 +192,7 @@ public class CongDung_TimTheoTen extends ActionBarActivity {
         @Override
         protected void onPostExecute(String s) {//String s là trả về từ Json
             super.onPostExecute(s);
-            if (!s.equals("") || !s.equals(null)) {
+            if (s != null && !s.equals("")) {
                 try {
                     JSONArray jsonArray = new JSONArray(s);
                     int numberOfItemsInResp = jsonArray.length();
@@ -212,12 +212,11 @@ public class CongDung_TimTheoTen extends ActionBarActivity {
                     }
                     LOAD_TEN_WIFI();
 
-                    progressDialog1.dismiss();
-
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+            progressDialog1.dismiss();
         }
     }
 }

@@ -276,7 +276,7 @@ public class QuanLyHeThong extends ActionBarActivity {
                     public void onClick(DialogInterface dialog, int which) {
 
 
-                        if (Xoa_DuLieu() == true) {
+                        // the tables are emptied by TienTrinh_Doc_Json, once the new list has been read
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -285,7 +285,6 @@ public class QuanLyHeThong extends ActionBarActivity {
                                 }
                             });
 
-                        }
                         dialog.dismiss();
 
 
@@ -433,6 +432,7 @@ public class QuanLyHeThong extends ActionBarActivity {
 
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             return true;
 
         } catch (IOException e) {
@@ -457,7 +457,6 @@ public class QuanLyHeThong extends ActionBarActivity {
         Connect_Sqllite.sqLiteDatabase.delete("SinhGioi", null, null);
         LIST_ANHNHANDANG.clear();
         LIST_bieudophanbo.clear();
-        arraylist_sinhgioi.clear();
 
 
         return true;
@@ -515,6 +514,8 @@ public class QuanLyHeThong extends ActionBarActivity {
                 }
 
                 fileOutput.close();
+                inputStream.close();
+                urlConnection.disconnect();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -554,7 +555,7 @@ public class QuanLyHeThong extends ActionBarActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            if (!s.equals("") || !s.equals(null)) {
+            if (s != null && !s.equals("")) {
 
 
                 try {
@@ -675,6 +676,8 @@ public class QuanLyHeThong extends ActionBarActivity {
                         }
 
                         fileOutput.close();
+                        inputStream.close();
+                        urlConnection.disconnect();
 
                         } catch (MalformedURLException e) {
                         e.printStackTrace();
@@ -727,7 +730,7 @@ public class QuanLyHeThong extends ActionBarActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            if (!s.equals("") || !s.equals(null)) {
+            if (s != null && !s.equals("")) {
 
 
                 try {
@@ -761,13 +764,12 @@ public class QuanLyHeThong extends ActionBarActivity {
 
                     Insert_BieuDoPhanBo();
 
-                    progressDialog2.dismiss();
-
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+            progressDialog2.dismiss();
         }
     }
 
@@ -918,6 +920,8 @@ public class QuanLyHeThong extends ActionBarActivity {
                 }
 
                  fileOutput.close();
+                 inputStream.close();
+                 urlConnection.disconnect();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -987,6 +991,7 @@ public class QuanLyHeThong extends ActionBarActivity {
                         try {
 
                             JSONArray datajson = new JSONArray(s);
+                            arraylist_sinhgioi.clear();
                             for (int i = 0; i < datajson.length(); i++) {
 
                                 final JSONObject sinhgioi_json = datajson.getJSONObject(i);
@@ -1104,6 +1109,8 @@ public class QuanLyHeThong extends ActionBarActivity {
                             Connect_Sqllite connect_sqllite = new Connect_Sqllite();
                             connect_sqllite.MoKetnoi_DB();
 
+                            Xoa_DuLieu();
+
                             Insert_SQL();
 
                             progressDialog1.dismiss();
@@ -1117,6 +1124,8 @@ public class QuanLyHeThong extends ActionBarActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Không Kết Nối Được Với Hệ Thống", Toast.LENGTH_SHORT).show();
+                            progressDialog1.dismiss();
                         }
 
                     }

@@ -132,6 +132,7 @@ public class Send_Data_TimTheoTen extends ActionBarActivity {
 			Common_Config.Lop=cursor.getString(11);
 			Common_Config.Chi=cursor.getString(12);
 		}
+		cursor.close();
 	}
 	public void HienThi_Image_NhanDang_SDcard(){
 		Connect_Sqllite connect_Sqllite = new Connect_Sqllite();
@@ -176,7 +177,7 @@ public class Send_Data_TimTheoTen extends ActionBarActivity {
 		protected void onPostExecute(String result) {
 			
 			super.onPostExecute(result);
-			if(!result.equals("") || !result.equals(null)){
+			if(result != null && !result.equals("")){
 				try {
 					JSONArray jsonArray= new JSONArray(result);
 					int numberOfItemsInResp=jsonArray.length();
@@ -253,7 +254,7 @@ public class Send_Data_TimTheoTen extends ActionBarActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			if(!result.equals("") || !result.equals(null)){
+			if(result != null && !result.equals("")){
 				try {
 					JSONArray jsonArray = new JSONArray(result);
 					int numberItemInJson = jsonArray.length();

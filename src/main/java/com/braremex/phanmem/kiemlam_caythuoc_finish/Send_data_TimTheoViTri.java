@@ -315,6 +315,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 			TONG_SO_IMAGE.add(dto);
 			c.moveToNext();
 		}
+		c.close();
 		if (TONG_SO_IMAGE.size() > 0) {
 			input_image_slideshow();
 		} else {
@@ -341,6 +342,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 			TONG_SO_IMAGE.add(dto);
 			c.moveToNext();
 		}
+		c.close();
 		if (TONG_SO_IMAGE.size() > 0) {
 			input_image_slideshow();
 
@@ -370,7 +372,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 
-			if (!result.equals("") || !result.equals(null)) {
+			if (result != null && !result.equals("")) {
 				JSONArray jsArray;
 				try {
 					jsArray = new JSONArray(result);
@@ -428,7 +430,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			if (!result.equals("") || !result.equals(null)) {
+			if (result != null && !result.equals("")) {
 				JSONArray jsArray;
 				try {
 					jsArray = new JSONArray(result);
@@ -520,7 +522,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 			String LOAI_ID_SOSANH) {
 		Json_PHP jsonphp = new Json_PHP();
 		String result = jsonphp.SEND_DATA_TIMTHEO_BIEUDO_WIFI(Common_Config.LOAI_ID_SOSANH);
-		if (!result.equals("") || !result.equals(null)) {
+		if (result != null && !result.equals("")) {
 			JSONArray jsArray;
 			try {
 				jsArray = new JSONArray(result);

@@ -75,8 +75,8 @@ public class TimTheoHinh extends ActionBarActivity {
                 //su dung ham filter de thuc hien viec tim kiem
                 String text = txt_timkiem.getText().toString();
                 // setText("") above already fires the TextWatcher, so filter also runs there with
-                // the empty text.
-                adapter_timtheo_hinh_trai.filter( text );  // goi filter gui vao tu khoa tieng viet
+                // the empty text. There is no adapter when nothing could be listed.
+                if (adapter_timtheo_hinh_trai != null) adapter_timtheo_hinh_trai.filter( text );  // goi filter gui vao tu khoa tieng viet
             }
         } );
         // This is set before loading so it holds whichever load path is taken.
@@ -112,14 +112,14 @@ public class TimTheoHinh extends ActionBarActivity {
                 // In beforeTextChanged the box still holds the old text, so this filters by the
                 // old value. onTextChanged then filters again by the new one, so each edit filters
                 // twice.
-                adapter_timtheo_hinh_trai.filter( text );  // goi filter gui vao tu khoa tieng viet
+                if (adapter_timtheo_hinh_trai != null) adapter_timtheo_hinh_trai.filter( text );  // goi filter gui vao tu khoa tieng viet
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //su dung ham filter de thuc hien viec tim kiem
                 String text = txt_timkiem.getText().toString();
-                adapter_timtheo_hinh_trai.filter( text );  // goi filter gui vao tu khoa tieng viet
+                if (adapter_timtheo_hinh_trai != null) adapter_timtheo_hinh_trai.filter( text );  // goi filter gui vao tu khoa tieng viet
             }
 
             @Override
@@ -247,7 +247,8 @@ public class TimTheoHinh extends ActionBarActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog = new ProgressDialog(TimTheoHinh.this);
-            // The dialog cannot be closed with Back. It goes away only through the dismiss below.
+            // The dialog cannot be closed with Back. It goes away through the dismiss at the end of
+            // onPostExecute.
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Đang tải dữ liệu từ internet. vui lòng đợi");
             progressDialog.show();
@@ -257,7 +258,7 @@ public class TimTheoHinh extends ActionBarActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute( s );
-            if (!s.equals( "" ) || !s.equals( null )) {
+            if (s != null && !s.equals( "" )) {
                 try {
 
                     // The response must be a JSON array of objects. Each object needs the keys
@@ -266,8 +267,8 @@ public class TimTheoHinh extends ActionBarActivity {
                     int numberOfItemsInResp = jsonArray.length( );
                     for (int i = 0; i < numberOfItemsInResp; i++) {
                         // A missing key makes getString throw JSONException, which jumps to the
-                        // catch and skips Adapter_ListView and the dismiss. Items added before
-                        // that stay in the list.
+                        // catch and skips Adapter_ListView. Items added before that stay in the
+                        // list.
                         JSONObject sinhgioi_json = jsonArray.getJSONObject( i );
                         timTheoHinh_dto = new TimTheoHinh_DTO();
                         timTheoHinh_dto.setMaLoai( sinhgioi_json.getString( "MaLoai" ) );
@@ -287,11 +288,11 @@ public class TimTheoHinh extends ActionBarActivity {
 
                     }
                     Adapter_ListView();
-                    progressDialog.dismiss( );
                 } catch (JSONException e) {
                     e.printStackTrace( );
                 }
             }
+            progressDialog.dismiss( );
         }
     }
     //function set adapter cho list view
@@ -326,6 +327,8 @@ public class TimTheoHinh extends ActionBarActivity {
                 // The result is null if the stream cannot be decoded. It is also null after any
                 // IOException, since the catch leaves myBitmap unset.
                 myBitmap = BitmapFactory.decodeStream( input );
+                input.close( );
+                connection.disconnect( );
             } catch (IOException e) {
             }
             return myBitmap;

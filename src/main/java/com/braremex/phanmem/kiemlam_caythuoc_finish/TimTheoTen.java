@@ -52,8 +52,8 @@ public class TimTheoTen extends ActionBarActivity {
         setContentView(R.layout.timtheoten);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.settile_timtheoten);
-        // Only the Wi-Fi network is checked. A phone on mobile data alone takes the "not
-        // connected" branch and gets the alert.
+        // Only the Wi-Fi network is checked, and only for the online load. A phone on mobile
+        // data alone gets the alert there; the local SQLite list needs no network.
         ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         progressDialog = new ProgressDialog(this);
@@ -70,11 +70,11 @@ public class TimTheoTen extends ActionBarActivity {
                 // once here. Each time it is filtered with the lowercased empty text.
                 txt_timkiem.setText("");
                 String text = txt_timkiem.getText().toString().toLowerCase(Locale.getDefault());
-                adapter_timtheo_ten.filter(text);
+                if (adapter_timtheo_ten != null) adapter_timtheo_ten.filter(text);
 
             }
         });
-        if (mWifi.isConnected()) {
+        if (mWifi.isConnected() || !Common_Config.wifi.equals("1")) {
             // The value "1" selects the online JSON load. Any other value reads the local SQLite
             // table.
             if (Common_Config.wifi.equals("1")) {
@@ -99,15 +99,16 @@ public class TimTheoTen extends ActionBarActivity {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // This runs before the edit is applied, so it filters on the old text.
-                // onTextChanged then filters again on the new text.
+                // onTextChanged then filters again on the new text. There is no adapter yet while
+                // the online list loads, or when it could not be loaded.
                 String text = txt_timkiem.getText().toString().toLowerCase(Locale.getDefault());
-                adapter_timtheo_ten.filter(text);
+                if (adapter_timtheo_ten != null) adapter_timtheo_ten.filter(text);
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = txt_timkiem.getText().toString().toLowerCase(Locale.getDefault());
-                adapter_timtheo_ten.filter(text);
+                if (adapter_timtheo_ten != null) adapter_timtheo_ten.filter(text);
             }
 
             @Override
@@ -261,8 +262,8 @@ public class TimTheoTen extends ActionBarActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The dialog cannot be dismissed by the user. It closes only through the dismiss call
-            // after a successful parse.
+            // The dialog cannot be dismissed by the user. It closes through the dismiss call at the
+            // end of onPostExecute, whether or not the list was loaded.
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Đang tải dữ liệu từ internet. vui lòng đợi");
             progressDialog.show();
@@ -271,8 +272,7 @@ public class TimTheoTen extends ActionBarActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // On a null or empty response nothing is loaded, and the progress dialog is left
-            // showing.
+            // On a null or empty response nothing is loaded.
             if (s != null && !s.equals("")) {
                 try {
                     JSONArray jsonArray = new JSONArray(s);
@@ -281,8 +281,7 @@ public class TimTheoTen extends ActionBarActivity {
                         JSONObject sinhgioi_json = jsonArray.getJSONObject(i);
                         TimTheoTen_DTO timTheoTen_dto = new TimTheoTen_DTO();
                         // getString throws JSONException if a key is missing. That ends the loop,
-                        // so rows parsed so far stay in the list but are never shown, and the
-                        // dialog stays up.
+                        // so rows parsed so far stay in the list but are never shown.
                         timTheoTen_dto.setMaLoai(sinhgioi_json.getString("MaLoai"));
                         timTheoTen_dto.setDV_TV(sinhgioi_json.getString("nganhtenvietnam"));
                         timTheoTen_dto.setTenTV(sinhgioi_json.getString("loaitenvietnam"));
@@ -291,11 +290,11 @@ public class TimTheoTen extends ActionBarActivity {
                         arrayList_timtheoten_WIFI.add(timTheoTen_dto);
                     }
                     LOAD_TEN_WIFI();
-                    progressDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+            progressDialog.dismiss();
         }
     }
     public void LOAD_TEN_WIFI(){

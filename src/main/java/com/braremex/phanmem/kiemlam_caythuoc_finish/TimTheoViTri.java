@@ -59,10 +59,10 @@ public class TimTheoViTri extends ActionBarActivity {
             @Override
             public void onClick(View v) {
                 // Clearing the box also fires the TextWatcher. The explicit call then passes an
-                // empty query to the adapter.
+                // empty query to the adapter, if there is one: none when nothing could be listed.
                 txt_timkiem.setText("");
                 String txt_Search = txt_timkiem.getText().toString();
-                adapter_timtheo_hinh_trai.filter(txt_Search);
+                if (adapter_timtheo_hinh_trai != null) adapter_timtheo_hinh_trai.filter(txt_Search);
             }
         });
 
@@ -82,13 +82,13 @@ public class TimTheoViTri extends ActionBarActivity {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String txt_Search = txt_timkiem.getText().toString();
-                adapter_timtheo_hinh_trai.filter(txt_Search);
+                if (adapter_timtheo_hinh_trai != null) adapter_timtheo_hinh_trai.filter(txt_Search);
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String txt_Search = txt_timkiem.getText().toString();
-                adapter_timtheo_hinh_trai.filter(txt_Search);
+                if (adapter_timtheo_hinh_trai != null) adapter_timtheo_hinh_trai.filter(txt_Search);
             }
 
             @Override
@@ -243,8 +243,8 @@ public class TimTheoViTri extends ActionBarActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog = new ProgressDialog(TimTheoViTri.this);
-            // Not cancelable, so Back cannot close it; only the dismiss after a successful parse
-            // removes it.
+            // Not cancelable, so Back cannot close it; onPostExecute dismisses it, whether or not
+            // the list was loaded.
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Đang tải dữ liệu từ internet. vui lòng đợi");
             progressDialog.show();
@@ -263,6 +263,7 @@ public class TimTheoViTri extends ActionBarActivity {
             super.onPostExecute(KQ1);
             // A null or empty reply leaves the list and the grid unchanged.
             if (KQ1 == null || KQ1.equals("")) {
+                progressDialog.dismiss();
                 return;
             }
 
@@ -287,6 +288,7 @@ public class TimTheoViTri extends ActionBarActivity {
                 progressDialog.dismiss();
             } catch (JSONException e) {
                 e.printStackTrace();
+                progressDialog.dismiss();
             }
         }
     }

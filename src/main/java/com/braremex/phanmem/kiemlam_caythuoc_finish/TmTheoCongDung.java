@@ -58,22 +58,23 @@ public class TmTheoCongDung extends ActionBarActivity{
                 // Lower-cased with the device locale before filtering, unlike TimTheoViTri, which
                 // passes the text as typed.
                 String txt_tim =txt_timkiem.getText().toString().toLowerCase(Locale.getDefault());
-                adapter_timTheoCongDung.filter(txt_tim);
+                if (adapter_timTheoCongDung != null) adapter_timTheoCongDung.filter(txt_tim);
             }
         });
 
+        // There is no adapter yet while the network list loads, or when it could not be loaded.
         txt_timkiem.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 String txt_tim =txt_timkiem.getText().toString().toLowerCase(Locale.getDefault());
-                adapter_timTheoCongDung.filter(txt_tim);
+                if (adapter_timTheoCongDung != null) adapter_timTheoCongDung.filter(txt_tim);
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String txt_tim =txt_timkiem.getText().toString().toLowerCase(Locale.getDefault());
-                adapter_timTheoCongDung.filter(txt_tim);
+                if (adapter_timTheoCongDung != null) adapter_timTheoCongDung.filter(txt_tim);
             }
 
             @Override
@@ -235,8 +236,8 @@ public class TmTheoCongDung extends ActionBarActivity{
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog = new ProgressDialog(TmTheoCongDung.this);
-            // Not cancelable, so Back cannot close it; only the dismiss after a successful parse
-            // removes it.
+            // Not cancelable, so Back cannot close it; onPostExecute dismisses it, whether or not
+            // the list was loaded.
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Đang tải dữ liệu từ internet. vui lòng đợi");
             progressDialog.show();
@@ -248,6 +249,7 @@ public class TmTheoCongDung extends ActionBarActivity{
             super.onPostExecute(KQ1);
             // A null or empty reply leaves the list unchanged.
             if(KQ1 == null || KQ1.equals("")){
+                progressDialog.dismiss();
                 return;
             }
 
@@ -280,6 +282,7 @@ public class TmTheoCongDung extends ActionBarActivity{
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                progressDialog.dismiss();
 
             }
         }

@@ -1,9 +1,11 @@
 package com.braremex.phanmem.kiemlam_caythuoc_finish;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,13 +13,20 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ImageView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,12 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Starts the app as its host does, with the plant service's stand-in (stubs/) behind the proxy setting. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static String stubPort;
+    private HttpServer fake;
 
     @Before
     public void startService() throws Exception {
@@ -54,6 +65,59 @@ public abstract class AppTest {
     public void clearProxy() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        if (fake != null) {
+            fake.stop(0);
+        }
+    }
+
+    /** Points the proxy at a port where nothing listens. */
+    protected static void unreachable() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+    }
+
+    /** Points the proxy at a server that answers each path with what the function gives. */
+    protected void serve(Function<String, String> answer) throws Exception {
+        if (fake != null) {
+            fake.stop(0);
+        }
+        fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fake.createContext("/", exchange -> {
+            byte[] body = answer.apply(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fake.start();
+        System.setProperty("http.proxyPort", String.valueOf(fake.getAddress().getPort()));
+    }
+
+    protected static void wifiOff() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+    }
+
+    protected static void assertNoDialogShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("dialog still up", dialog.isShowing());
+        }
+    }
+
+    /** Opens each search screen with nothing to list: no dialog stays up, and typing and Hủy work. */
+    @SuppressWarnings("unchecked")
+    protected void searchScreensTakeTyping() throws Exception {
+        Class<? extends Activity>[] screens = new Class[] {TimTheoTen.class, TmTheoCongDung.class, CongDung_TimTheoTen.class,
+                TimTheoHinh.class, TimTheoViTri.class};
+        int[] cancels = {R.id.bt_cancle, R.id.bt_cancle, R.id.bt_cancle, R.id.bt_canlce, R.id.bt_Cancle};
+        for (int i = 0; i < screens.length; i++) {
+            Activity screen = Robolectric.buildActivity(screens[i]).setup().get();
+            settle();
+            assertNoDialogShown();
+            ((EditText) screen.findViewById(R.id.txt_timkiem)).setText("sâm");
+            screen.findViewById(cancels[i]).performClick();
+        }
     }
 
     protected QuanLyHeThong launch() {

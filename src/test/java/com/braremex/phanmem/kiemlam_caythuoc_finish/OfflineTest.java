@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import java.io.File;
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,11 +49,20 @@ public class OfflineTest extends AppTest {
 
     /** Updates, then turns the online setting off through the settings dialog, as a user would. */
     private QuanLyHeThong offline() throws Exception {
-        QuanLyHeThong menu = update(launch());
+        return offline(update(launch()));
+    }
+
+    private static QuanLyHeThong offline(QuanLyHeThong menu) {
         menu.findViewById(R.id.image_ketnoi).performClick();
         ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.khong_sudung_wifi)).setChecked(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_luu_caidat).performClick();
         return Robolectric.buildActivity(QuanLyHeThong.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+    }
+
+    private static void assertCopyKept() {
+        assertEquals(5, count("SinhGioi"));
+        assertEquals(6, count("BieuDoPhanBo"));
+        assertEquals(6, count("AnhNhanDang"));
     }
 
     /** Run twice on the same menu: the second run starts afresh. */
@@ -63,9 +71,7 @@ public class OfflineTest extends AppTest {
         update(update(launch()));
         assertEquals("Đã cập nhật dữ liệu mới thành công", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(5, count("SinhGioi"));
-        assertEquals(6, count("BieuDoPhanBo"));
-        assertEquals(6, count("AnhNhanDang"));
+        assertCopyKept();
         File pictures = new File(Environment.getExternalStorageDirectory(), "KLAG_IMAGE11");
         for (String name : new String[] {"sam_ngoc_linh.png", "sam_ngoc_linh_cu.png", "hoang_dang_bando_2.png"}) {
             assertTrue(name, new File(pictures, name).length() > 0);
@@ -74,14 +80,40 @@ public class OfflineTest extends AppTest {
     }
 
     @Test
-    public void updateWithTheServiceUnreachableSaysSoAndInsertsNothing() throws Exception {
-        QuanLyHeThong menu = launch();
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+    public void updateWithTheServiceUnreachableSaysSoAndKeepsTheCopy() throws Exception {
+        QuanLyHeThong menu = update(launch());
+        unreachable();
         update(menu);
         assertEquals("Không Kết Nối Được Với Hệ Thống", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, count("SinhGioi"));
+        assertCopyKept();
+    }
+
+    /** A species list that is no list, then a good one with maps and pictures that are not. */
+    @Test
+    public void updateWithAnUnreadableAnswerClosesItsDialogs() throws Exception {
+        QuanLyHeThong menu = update(launch());
+        serve(path -> "[{}]");
+        update(menu);
+        assertNoDialogShown();
+        assertEquals("Không Kết Nối Được Với Hệ Thống", ShadowToast.getTextOfLatestToast());
+        assertCopyKept();
+        serve(path -> path.endsWith("Select_KLAG.php") ? "[]" : "<html>Lỗi</html>");
+        update(menu);
+        assertNoDialogShown();
+    }
+
+    @Test
+    public void searchScreensOnTheEmptyCopyTakeTyping() throws Exception {
+        offline(launch());
+        searchScreensTakeTyping();
+    }
+
+    @Test
+    public void searchByNameOfflineNeedsNoWifi() throws Exception {
+        QuanLyHeThong menu = offline();
+        wifiOff();
+        TimTheoTen screen = open(menu, R.id.image_dangnhap, TimTheoTen.class);
+        assertEquals(5, ((AbsListView) screen.findViewById(R.id.list_timtencaythuoc)).getAdapter().getCount());
     }
 
     @Test

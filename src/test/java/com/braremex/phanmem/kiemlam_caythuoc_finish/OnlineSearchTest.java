@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
@@ -18,9 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class OnlineSearchTest extends AppTest {
 
@@ -153,11 +148,21 @@ public class OnlineSearchTest extends AppTest {
     }
 
     @Test
-    public void searchByNameWithoutWifiAlerts() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        open(launch(), R.id.image_dangnhap, TimTheoTen.class);
+    public void searchByNameWithoutWifiAlertsAndStillTakesTyping() throws Exception {
+        wifiOff();
+        TimTheoTen screen = open(launch(), R.id.image_dangnhap, TimTheoTen.class);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("không kết nối được"));
+        ((EditText) screen.findViewById(R.id.txt_timkiem)).setText("sâm");
+        screen.findViewById(R.id.bt_cancle).performClick();
+    }
+
+    /** The service down, then answering a page that is no list. */
+    @Test
+    public void searchScreensCloseTheirDialogWhenTheServiceFails() throws Exception {
+        launch();
+        unreachable();
+        searchScreensTakeTyping();
+        serve(path -> "<html>Lỗi</html>");
+        searchScreensTakeTyping();
     }
 }
