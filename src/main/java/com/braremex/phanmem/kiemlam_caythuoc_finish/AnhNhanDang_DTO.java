@@ -1,11 +1,11 @@
 package com.braremex.phanmem.kiemlam_caythuoc_finish;
 
 /**
- * Plain holder for a TenLoai and a DuogDan string. The setters do no checking.
+ * Plain holder for a TenLoai and a DuongDan string. The setters do no checking.
  */
 public class AnhNhanDang_DTO {
     private String TenLoai;
-    private String DuogDan;
+    private String DuongDan;
 
     public String getTenLoai() {
         return TenLoai;
@@ -15,11 +15,11 @@ public class AnhNhanDang_DTO {
         TenLoai = tenLoai;
     }
 
-    public String getDuogDan() {
-        return DuogDan;
+    public String getDuongDan() {
+        return DuongDan;
     }
 
-    public void setDuogDan(String duogDan) {
-        DuogDan = duogDan;
+    public void setDuongDan(String duongDan) {
+        DuongDan = duongDan;
     }
 }

@@ -567,7 +567,7 @@ public class QuanLyHeThong extends ActionBarActivity {
                         final JSONObject sinhgioi_json = datajson.getJSONObject(i);
 
                         anhNhanDang_dto.setTenLoai(sinhgioi_json.getString("tenvietnam"));
-                        anhNhanDang_dto.setDuogDan(sinhgioi_json.getString("duongdan"));
+                        anhNhanDang_dto.setDuongDan(sinhgioi_json.getString("duongdan"));
 
                         if (!(sinhgioi_json.getString("duongdan").equals("")) && !(sinhgioi_json.getString("duongdan").equals("noimage.png"))) {
 
@@ -600,7 +600,7 @@ public class QuanLyHeThong extends ActionBarActivity {
                 ContentValues contentValues = new ContentValues();
 
                 contentValues.put("ID_SinhGioi", LIST_ANHNHANDANG.get(i).getTenLoai());
-                contentValues.put("DuongDan", LIST_ANHNHANDANG.get(i).getDuogDan());
+                contentValues.put("DuongDan", LIST_ANHNHANDANG.get(i).getDuongDan());
 
                 Connect_Sqllite.sqLiteDatabase.insert("AnhNhanDang", null, contentValues);
 
@@ -632,7 +632,7 @@ public class QuanLyHeThong extends ActionBarActivity {
         * */
 
                        // bieu do phan bo
-                        private class TienTrinh_Load_BEIUDO_PHANBO extends AsyncTask<String, Void, Void> {
+                        private class TienTrinh_Load_BIEUDO_PHANBO extends AsyncTask<String, Void, Void> {
 
                         @Override
                         protected Void doInBackground(String... params) {
@@ -751,7 +751,7 @@ public class QuanLyHeThong extends ActionBarActivity {
 
                         if (!(sinhgioi_json.getString("duongdan").equals("")) && !(sinhgioi_json.getString("duongdan").equals("noimage.png"))) {
 
-                            TienTrinh_Load_BEIUDO_PHANBO loadBieuDo = new TienTrinh_Load_BEIUDO_PHANBO();
+                            TienTrinh_Load_BIEUDO_PHANBO loadBieuDo = new TienTrinh_Load_BIEUDO_PHANBO();
                             loadBieuDo.execute(sinhgioi_json.getString("duongdan").toString(), sinhgioi_json.getString("duongdan"));
 
 
@@ -805,7 +805,7 @@ public class QuanLyHeThong extends ActionBarActivity {
     }
 
     // ham ro async
-    public void Ham_Goi_TienTrinhg_DocBieuDoPhanBo() {
+    public void Ham_Goi_TienTrinh_DocBieuDoPhanBo() {
 
 
         DocBieuDoPhanBo docBieuDoPhanBo = new DocBieuDoPhanBo();
@@ -841,10 +841,10 @@ public class QuanLyHeThong extends ActionBarActivity {
             contentValues.put("TapTrung", String.valueOf(arraylist_sinhgioi.get(i).getTaptrung()));
             contentValues.put("cayTrong", String.valueOf(arraylist_sinhgioi.get(i).getCaytrong()));
             contentValues.put("CayTuNhien", String.valueOf(arraylist_sinhgioi.get(i).getCaytunhien()));
-            contentValues.put("TuyetChung", String.valueOf(arraylist_sinhgioi.get(i).getTuyechung()));
+            contentValues.put("TuyetChung", String.valueOf(arraylist_sinhgioi.get(i).getTuyetchung()));
             contentValues.put("NguyCap", String.valueOf(arraylist_sinhgioi.get(i).getNguycap()));
             contentValues.put("SeNguyCap", String.valueOf(arraylist_sinhgioi.get(i).getSenguycap()));
-            contentValues.put("KhongDanhGia", String.valueOf(arraylist_sinhgioi.get(i).getKhondanhgia()));
+            contentValues.put("KhongDanhGia", String.valueOf(arraylist_sinhgioi.get(i).getKhongdanhgia()));
             contentValues.put("ItNguyCap", String.valueOf(arraylist_sinhgioi.get(i).getItnguycap()));
             contentValues.put("PhuThuocBaoTon", String.valueOf(arraylist_sinhgioi.get(i).getPhuthuocbaoton()));
             contentValues.put("SapBiDeDoa", String.valueOf(arraylist_sinhgioi.get(i).getSapbidedoa()));
@@ -853,7 +853,7 @@ public class QuanLyHeThong extends ActionBarActivity {
             contentValues.put("AnhDaiDien", arraylist_sinhgioi.get(i).getLoai_anhdaidien());
             contentValues.put("DanhSachDo", String.valueOf(arraylist_sinhgioi.get(i).getDanhsachdo()));
             contentValues.put("Nhom", String.valueOf(arraylist_sinhgioi.get(i).getNhom()));
-            contentValues.put("ThongThuong", String.valueOf(arraylist_sinhgioi.get(i).getThongthuoc()));
+            contentValues.put("ThongThuong", String.valueOf(arraylist_sinhgioi.get(i).getThongthuong()));
             contentValues.put("CongDung", arraylist_sinhgioi.get(i).getCongDung());
             contentValues.put("AnhBieuDo", arraylist_sinhgioi.get(i).getBieuDo());
             contentValues.put("Loai_DV_TV",arraylist_sinhgioi.get(i).getLoai_loai_id());
@@ -1041,7 +1041,7 @@ public class QuanLyHeThong extends ActionBarActivity {
 
                                 if (!(sinhgioi_json.getString("anhbieudo").equals("")) && !(sinhgioi_json.getString("anhbieudo").equals("noimage.png"))) {
 
-                                    TienTrinh_Load_BEIUDO_PHANBO load_bieudo_phanbo = new TienTrinh_Load_BEIUDO_PHANBO();
+                                    TienTrinh_Load_BIEUDO_PHANBO load_bieudo_phanbo = new TienTrinh_Load_BIEUDO_PHANBO();
                                     load_bieudo_phanbo.execute(sinhgioi_json.getString("anhbieudo").toString(), sinhgioi_json.getString("anhbieudo"));
 
 
@@ -1065,13 +1065,13 @@ public class QuanLyHeThong extends ActionBarActivity {
                                 sinhGioi_dto.setRatnguycap(Integer.parseInt(sinhgioi_json.getString("ratnguycap")));
 
                                 sinhGioi_dto.setCaytunhien(Integer.parseInt(sinhgioi_json.getString("caytunhien")));
-                                sinhGioi_dto.setTuyechung(Integer.parseInt(sinhgioi_json.getString("tuyetchung")));
+                                sinhGioi_dto.setTuyetchung(Integer.parseInt(sinhgioi_json.getString("tuyetchung")));
 
                                 sinhGioi_dto.setNguycap(Integer.parseInt(sinhgioi_json.getString("nguycap")));
                                 sinhGioi_dto.setSenguycap(Integer.parseInt(sinhgioi_json.getString("senguycap")));
 
                                 sinhGioi_dto.setNguycap(Integer.parseInt(sinhgioi_json.getString("nguycap")));
-                                sinhGioi_dto.setKhondanhgia(Integer.parseInt(sinhgioi_json.getString("khongdanhgia")));
+                                sinhGioi_dto.setKhongdanhgia(Integer.parseInt(sinhgioi_json.getString("khongdanhgia")));
 
 
                                 sinhGioi_dto.setItnguycap(Integer.parseInt(sinhgioi_json.getString("itnguycap")));
@@ -1086,7 +1086,7 @@ public class QuanLyHeThong extends ActionBarActivity {
                                 sinhGioi_dto.setNhom(Integer.parseInt(sinhgioi_json.getString("nhom")));
 
 
-                                sinhGioi_dto.setThongthuoc(Integer.parseInt(sinhgioi_json.getString("thongthuong")));
+                                sinhGioi_dto.setThongthuong(Integer.parseInt(sinhgioi_json.getString("thongthuong")));
 
                                 // dl set do cao
                                 sinhGioi_dto.setDoCao(sinhgioi_json.getString("docao"));
@@ -1115,7 +1115,7 @@ public class QuanLyHeThong extends ActionBarActivity {
 
                             progressDialog1.dismiss();
 
-                           Ham_Goi_TienTrinhg_DocBieuDoPhanBo();
+                           Ham_Goi_TienTrinh_DocBieuDoPhanBo();
 
                             Ham_Goi_DocAnhNhanDang();
 

@@ -309,7 +309,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 		c.moveToFirst();
 		while (c.isAfterLast() == false) {
 			image_dapter_dto dto = new image_dapter_dto();
-			dto.setKinyhDo(c.getString(1));
+			dto.setKinhDo(c.getString(1));
 			dto.setViDo(c.getString(0));
 			dto.setDuongDann(c.getString(2));
 			TONG_SO_IMAGE.add(dto);
@@ -320,7 +320,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 			input_image_slideshow();
 		} else {
 			image_dapter_dto dto = new image_dapter_dto();
-			dto.setKinyhDo("Chưa xác định");
+			dto.setKinhDo("Chưa xác định");
 			dto.setViDo("Chưa xác định");
 			dto.setDuongDann("");
 			TONG_SO_IMAGE.add(dto);
@@ -445,9 +445,9 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 						dto.setDuongDann(Connect_PHP.URL_SLIDE_SHOW_ANHBIEUDO_LOAI
 								+ URL);
 						if (explrObject.getString("KinhDo").trim().equals("")) {
-							dto.setKinyhDo("10.387567");
+							dto.setKinhDo("10.387567");
 						} else {
-							dto.setKinyhDo(explrObject.getString("KinhDo"));
+							dto.setKinhDo(explrObject.getString("KinhDo"));
 						}
 						if (explrObject.getString("ViDo").trim().equals("")) {
 							dto.setViDo("105.439079");
@@ -490,7 +490,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 				image_dapter_dto dto = new image_dapter_dto();
 				dto.setDuongDann(Connect_PHP.URL_SLIDE_SHOW_ANHBIEUDO_LOAI
 						+ "no-image.png");
-				dto.setKinyhDo("10.387567");
+				dto.setKinhDo("10.387567");
 				dto.setViDo("105.439079");
 				TONG_SO_IMAGE.add(dto);
 				input_image_slideshow();
@@ -518,7 +518,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 		}
 	}
 
-	public void GET_DULIEU_HIENTHI_XEMCHITIT_BIEUDO(
+	public void GET_DULIEU_HIENTHI_XEMCHITIET_BIEUDO(
 			String LOAI_ID_SOSANH) {
 		Json_PHP jsonphp = new Json_PHP();
 		String result = jsonphp.SEND_DATA_TIMTHEO_BIEUDO_WIFI(Common_Config.LOAI_ID_SOSANH);

@@ -6,8 +6,8 @@ package com.braremex.phanmem.kiemlam_caythuoc_finish;
  */
 public class SinhGioi_DTO {
     private int loai_loai_id,
-            nguycap, thongthuoc,tuyechung,ratnguycap,
-            senguycap,khondanhgia,itnguycap,sapbidedoa;
+            nguycap, thongthuong,tuyetchung,ratnguycap,
+            senguycap,khongdanhgia,itnguycap,sapbidedoa;
     /**
      * These ints also rely on the Java default of 0. The constructor does not touch them.
      */
@@ -95,20 +95,20 @@ public class SinhGioi_DTO {
         this.nhom = nhom;
     }
 
-    public int getThongthuoc() {
-        return thongthuoc;
+    public int getThongthuong() {
+        return thongthuong;
     }
 
-    public void setThongthuoc(int thongthuoc) {
-        this.thongthuoc = thongthuoc;
+    public void setThongthuong(int thongthuong) {
+        this.thongthuong = thongthuong;
     }
 
-    public int getTuyechung() {
-        return tuyechung;
+    public int getTuyetchung() {
+        return tuyetchung;
     }
 
-    public void setTuyechung(int tuyechung) {
-        this.tuyechung = tuyechung;
+    public void setTuyetchung(int tuyetchung) {
+        this.tuyetchung = tuyetchung;
     }
 
     public int getRatnguycap() {
@@ -135,12 +135,12 @@ public class SinhGioi_DTO {
         this.senguycap = senguycap;
     }
 
-    public int getKhondanhgia() {
-        return khondanhgia;
+    public int getKhongdanhgia() {
+        return khongdanhgia;
     }
 
-    public void setKhondanhgia(int khondanhgia) {
-        this.khondanhgia = khondanhgia;
+    public void setKhongdanhgia(int khongdanhgia) {
+        this.khongdanhgia = khongdanhgia;
     }
 
     public int getItnguycap() {

@@ -87,7 +87,7 @@ public class TmTheoCongDung extends ActionBarActivity{
         if(Common_Config.wifi.equals("1")) {
             Load_DuLieu_Wifi();
         } else {
-            timTheoCongDung_dtoArrayList();
+            Load_DuLieu_CongDung();
         }
 
         list_congdung.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -154,7 +154,7 @@ public class TmTheoCongDung extends ActionBarActivity{
         if(Common_Config.wifi.equals("1")) {
             Load_DuLieu_Wifi();
         } else {
-            timTheoCongDung_dtoArrayList();
+            Load_DuLieu_CongDung();
         }
 
         list_congdung.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -184,7 +184,7 @@ public class TmTheoCongDung extends ActionBarActivity{
      * Rebuilds the list from the local database, one row per distinct CongDung, sorted. NganhTenVN
      * is a bare column under GROUP BY, so SQLite takes it from one arbitrary row of each group.
      */
-    public void timTheoCongDung_dtoArrayList() {
+    public void Load_DuLieu_CongDung() {
         new MangMau();
         // Both MangMau lists are emptied before the local load.
         MangMau.MangMauDV.clear();
@@ -260,7 +260,7 @@ public class TmTheoCongDung extends ActionBarActivity{
                 int numberOfItemsInResp = jsonArray.length();
                 for (int i = 0; i < numberOfItemsInResp; i++) {
                     JSONObject sinhgioi_json = jsonArray.getJSONObject(i);
-                    TimTheoCongDung_DTO timTheoTen_dto = new TimTheoCongDung_DTO();
+                    TimTheoCongDung_DTO timTheoCongDung_dto = new TimTheoCongDung_DTO();
 
                     // getString turns a JSON null into the text "null". Such entries are dropped,
                     // and so is the literal string "null" in any letter case.
@@ -268,11 +268,11 @@ public class TmTheoCongDung extends ActionBarActivity{
 
                         // ID_CongDung is stored as MaLoai so the click handler can pass it on as
                         // LOAI_ID_SOSANH.
-                        timTheoTen_dto.setMaLoai(sinhgioi_json.getString("ID_CongDung"));
+                        timTheoCongDung_dto.setMaLoai(sinhgioi_json.getString("ID_CongDung"));
 
-                        timTheoTen_dto.setTenTV(sinhgioi_json.getString("TenCongDung"));
+                        timTheoCongDung_dto.setTenTV(sinhgioi_json.getString("TenCongDung"));
 
-                        arrayList_CongDung_dtoArrayList.add(timTheoTen_dto);
+                        arrayList_CongDung_dtoArrayList.add(timTheoCongDung_dto);
 
                     }
                 }

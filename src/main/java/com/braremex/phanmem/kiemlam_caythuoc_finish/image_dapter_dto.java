@@ -17,7 +17,7 @@ public class image_dapter_dto {
         return KinhDo;
     }
 
-    public void setKinyhDo(String kinhDo) {
+    public void setKinhDo(String kinhDo) {
         KinhDo = kinhDo;
     }
 
