@@ -104,18 +104,14 @@ public class CongDung_TimTheoTen extends ActionBarActivity {
                 // only TenTV. The next screen gets both through Common_Config, not Intent extras.
                 if (Common_Config.wifi.equals("1")) {
                     TimTheoTen_DTO cs = (TimTheoTen_DTO) parent.getItemAtPosition(position);
-                    String key_ten = cs.getTenTV();
-                    Common_Config.TenTV = key_ten;
-
-                    String MA_Loai = cs.getMaLoai();
-                    Common_Config.LOAI_ID_SOSANH = MA_Loai;
+                    Common_Config.TenTV = cs.getTenTV();
+                    Common_Config.LOAI_ID_SOSANH = cs.getMaLoai();
                     Intent i = new Intent(getApplicationContext(), Send_Data_TimTheoTen.class);
                     startActivity(i);
 
                 } else {
                     TimTheoTen_DTO cs = (TimTheoTen_DTO) parent.getItemAtPosition(position);
-                    String key_ten = cs.getTenTV();
-                    Common_Config.TenTV = key_ten;
+                    Common_Config.TenTV = cs.getTenTV();
                     Intent i = new Intent(getApplicationContext(), Send_Data_TimTheoTen.class);
                     startActivity(i);
                 }

@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.webkit.WebView;
@@ -82,7 +83,7 @@ public class QuanLyHeThong extends ActionBarActivity {
 
 
         // set tieu de
-        getSupportActionBar().setDisplayOptions(getSupportActionBar().DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.settile_quanlyhethong);
 
 
@@ -131,7 +132,7 @@ public class QuanLyHeThong extends ActionBarActivity {
                     public void onClick(View v) {
 
                         // lay du lieu
-                        SharedPreferences pre = getSharedPreferences("config_kiemlam2", 0);
+                        SharedPreferences pre = getSharedPreferences("config_kiemlam2", MODE_PRIVATE);
                         SharedPreferences.Editor editor = pre.edit();
                             String wifi = sudung_wifi.isChecked() ? "1" : "0";
                             String color = phanbiet_mau.isChecked() ? "1" : "0";
@@ -350,7 +351,7 @@ public class QuanLyHeThong extends ActionBarActivity {
     /////// lấy cấu hình từ SharedPreferences
     public void Load_DuLieu () {
 
-        SharedPreferences pre = getSharedPreferences("config_kiemlam", 0);
+        SharedPreferences pre = getSharedPreferences("config_kiemlam", MODE_PRIVATE);
         String wifi = pre.getString("wifi", "");
         String color = pre.getString("color", "");
 
@@ -378,13 +379,13 @@ public class QuanLyHeThong extends ActionBarActivity {
         super.onResume();
 
 
-        SharedPreferences pre = getSharedPreferences("config_kiemlam2", 0);
+        SharedPreferences pre = getSharedPreferences("config_kiemlam2", MODE_PRIVATE);
         String wifi = pre.getString("wifi", "");
         String color = pre.getString("color", "");
 
         if (wifi.equals("")) {
 
-            this.getSharedPreferences("config_kiemlam2", 0);
+            this.getSharedPreferences("config_kiemlam2", MODE_PRIVATE);
 
             SharedPreferences.Editor editor = pre.edit();
 
@@ -572,7 +573,7 @@ public class QuanLyHeThong extends ActionBarActivity {
                         if (!(sinhgioi_json.getString("duongdan").equals("")) && !(sinhgioi_json.getString("duongdan").equals("noimage.png"))) {
 
                             TienTrinh_LOAD_ANHNHANDANG tienTrinh_load_image = new TienTrinh_LOAD_ANHNHANDANG();
-                            tienTrinh_load_image.execute(sinhgioi_json.getString("duongdan").toString(), sinhgioi_json.getString("duongdan"));
+                            tienTrinh_load_image.execute(sinhgioi_json.getString("duongdan"), sinhgioi_json.getString("duongdan"));
 
 
                         }
@@ -752,7 +753,7 @@ public class QuanLyHeThong extends ActionBarActivity {
                         if (!(sinhgioi_json.getString("duongdan").equals("")) && !(sinhgioi_json.getString("duongdan").equals("noimage.png"))) {
 
                             TienTrinh_Load_BIEUDO_PHANBO loadBieuDo = new TienTrinh_Load_BIEUDO_PHANBO();
-                            loadBieuDo.execute(sinhgioi_json.getString("duongdan").toString(), sinhgioi_json.getString("duongdan"));
+                            loadBieuDo.execute(sinhgioi_json.getString("duongdan"), sinhgioi_json.getString("duongdan"));
 
 
                         }
@@ -1031,7 +1032,7 @@ public class QuanLyHeThong extends ActionBarActivity {
 
 
                                     TienTrinh_Load_Image tienTrinh_load_image = new TienTrinh_Load_Image();
-                                    tienTrinh_load_image.execute(sinhgioi_json.getString("loai_anhdaidien").toString(), sinhgioi_json.getString("loai_anhdaidien"));
+                                    tienTrinh_load_image.execute(sinhgioi_json.getString("loai_anhdaidien"), sinhgioi_json.getString("loai_anhdaidien"));
 
 
                                 }
@@ -1042,7 +1043,7 @@ public class QuanLyHeThong extends ActionBarActivity {
                                 if (!(sinhgioi_json.getString("anhbieudo").equals("")) && !(sinhgioi_json.getString("anhbieudo").equals("noimage.png"))) {
 
                                     TienTrinh_Load_BIEUDO_PHANBO load_bieudo_phanbo = new TienTrinh_Load_BIEUDO_PHANBO();
-                                    load_bieudo_phanbo.execute(sinhgioi_json.getString("anhbieudo").toString(), sinhgioi_json.getString("anhbieudo"));
+                                    load_bieudo_phanbo.execute(sinhgioi_json.getString("anhbieudo"), sinhgioi_json.getString("anhbieudo"));
 
 
                                 }

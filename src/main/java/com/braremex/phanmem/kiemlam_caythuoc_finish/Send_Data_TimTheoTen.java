@@ -101,12 +101,12 @@ public class Send_Data_TimTheoTen extends ActionBarActivity {
 		}else{
 			linear1.setVisibility(View.GONE);
 		}
-		if(!Common_Config.Lop.trim().trim().equals("Chưa xác định")){
+		if(!Common_Config.Lop.trim().equals("Chưa xác định")){
 			txt_lop.setText(Common_Config.Lop);
 		}else{
 			linear2.setVisibility(View.GONE);
 		}
-		if(!Common_Config.Chi.trim().trim().equals("Chưa xác định")){
+		if(!Common_Config.Chi.trim().equals("Chưa xác định")){
 			txt_chi.setText(Common_Config.Chi);
 		}else{
 			linear5.setVisibility(View.GONE);

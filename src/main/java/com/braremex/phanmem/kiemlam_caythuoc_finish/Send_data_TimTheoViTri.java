@@ -90,12 +90,12 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 				// kiem tra phat hien khong can toa do
 				if (Common_Config.KhongCanToaDo == 0) {
 					LinearLayout LNpHATHIEN_TOADO = (LinearLayout) findViewById(R.id.KHONGCCANTOADO);
-					android.widget.LinearLayout.LayoutParams ln = (android.widget.LinearLayout.LayoutParams) LNpHATHIEN_TOADO
+					LinearLayout.LayoutParams ln = (LinearLayout.LayoutParams) LNpHATHIEN_TOADO
 							.getLayoutParams();
 					ln.height = 300;
 					LNpHATHIEN_TOADO.setLayoutParams(ln);
 
-					android.widget.LinearLayout.LayoutParams ln1 = (android.widget.LinearLayout.LayoutParams) LNpHATHIEN_TOADO
+					LinearLayout.LayoutParams ln1 = (LinearLayout.LayoutParams) LNpHATHIEN_TOADO
 							.getLayoutParams();
 					ln1.height = 300;
 					ln1.weight = 260;
@@ -131,12 +131,12 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 					HienThiDuLieu_AnhNhanDang_Sdcard();
 					text_id_anhbando.setText("Ảnh nhận dạng");
 					LinearLayout LNpHATHIEN_TOADO = (LinearLayout) findViewById(R.id.KHONGCCANTOADO);
-					android.widget.LinearLayout.LayoutParams ln = (android.widget.LinearLayout.LayoutParams) LNpHATHIEN_TOADO
+					LinearLayout.LayoutParams ln = (LinearLayout.LayoutParams) LNpHATHIEN_TOADO
 							.getLayoutParams();
 					ln.height = 300;
 					LNpHATHIEN_TOADO.setLayoutParams(ln);
 
-					android.widget.LinearLayout.LayoutParams ln1 = (android.widget.LinearLayout.LayoutParams) LNpHATHIEN_TOADO
+					LinearLayout.LayoutParams ln1 = (LinearLayout.LayoutParams) LNpHATHIEN_TOADO
 							.getLayoutParams();
 					ln1.height = 300;
 					ln1.weight = 260;
@@ -168,8 +168,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 		Connect_Sqllite sqllite = new Connect_Sqllite();
 		sqllite.MoKetnoi_DB();
 		String SQL = "select DoCao,PhanTan,TapTrung,CayTrong,CayTuNhien,TuyetChung,NguyCap,SeNguyCap,KhongDanhGia,ItNguyCap, PhuThuocBaoTon,SapBiDeDoa,ItLoNgay,RatNguyCap,DanhSachDo,Nhom,ThongThuong,TuyetChung from SinhGioi where TenVietNam=?";
-		Cursor c = null;
-		c = sqllite.sqLiteDatabase.rawQuery(SQL,
+		Cursor c = sqllite.sqLiteDatabase.rawQuery(SQL,
 				new String[] { String.valueOf(Common_Config.TenTV) });
 		c.moveToFirst();
 		if (c.getCount() > 0) {
@@ -277,8 +276,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 		Connect_Sqllite sqllite = new Connect_Sqllite();
 		sqllite.MoKetnoi_DB();
 		String SQL = "select DuongDan from BieuDoPhanBo where ID_SinhGioi=?";
-		Cursor c = null;
-		c = sqllite.sqLiteDatabase.rawQuery(SQL,
+		Cursor c = sqllite.sqLiteDatabase.rawQuery(SQL,
 				new String[] { String.valueOf(Common_Config.TenTV) });
 		c.moveToFirst();
 		if (c.getCount() > 0) {
@@ -303,8 +301,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 		Connect_Sqllite sqllite = new Connect_Sqllite();
 		sqllite.MoKetnoi_DB();
 		String SQL = "select ViDo,KinhDo,DuongDan from BieuDoPhanBo where ID_SinhGioi=?";
-		Cursor c = null;
-		c = sqllite.sqLiteDatabase.rawQuery(SQL,
+		Cursor c = sqllite.sqLiteDatabase.rawQuery(SQL,
 				new String[] { String.valueOf(Common_Config.TenTV) });
 		c.moveToFirst();
 		while (c.isAfterLast() == false) {
@@ -332,8 +329,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 		Connect_Sqllite sqllite = new Connect_Sqllite();
 		sqllite.MoKetnoi_DB();
 		String SQL = "select DuongDan from AnhNhanDang where ID_SinhGioi=?";
-		Cursor c = null;
-		c = sqllite.sqLiteDatabase.rawQuery(SQL,
+		Cursor c = sqllite.sqLiteDatabase.rawQuery(SQL,
 				new String[] { String.valueOf(Common_Config.TenTV) });
 		c.moveToFirst();
 		while (c.isAfterLast() == false) {

@@ -203,7 +203,6 @@ public class TimTheoHinh extends ActionBarActivity {
         // Rows are sorted by TenVietNam. The online path keeps the order the server returns.
         String SQL = "select NganhTenVN,TenVietNam,TenKhoaHoc,AnhDaiDien from SinhGioi order by TenVietNam";
         Cursor c=Connect_Sqllite.sqLiteDatabase.rawQuery(SQL,null);
-        int i=1;
         // On an empty table moveToFirst fails and isAfterLast is already true, so the loop does
         // not run.
         c.moveToFirst();
@@ -217,7 +216,6 @@ public class TimTheoHinh extends ActionBarActivity {
             // Rows are appended to the list field without clearing it first.
             timTheoHinh_dtos.add( DTO );
             c.moveToNext();
-            i=i+1;
         }
         c.close();
         // The adapter is only created when at least one row was read. Otherwise the grid keeps no
@@ -318,8 +316,8 @@ public class TimTheoHinh extends ActionBarActivity {
                 // Only spaces are encoded, e.g. "cay thuoc.jpg" becomes "cay%20thuoc.jpg". Other
                 // characters pass through unchanged.
                 String URL1 = strings[0].replace( " ", "%20" );
-                URL url = new URL( Connect_PHP.URL_Image + "" + URL1);
-                Log.d( "image: ", Connect_PHP.URL_Image + "" + URL1 );
+                URL url = new URL( Connect_PHP.URL_Image + URL1);
+                Log.d( "image: ", Connect_PHP.URL_Image + URL1 );
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection( );
                 connection.setDoInput( true );
                 connection.connect( );

@@ -129,12 +129,12 @@ public class TimTheoTen extends ActionBarActivity {
                     Common_Config.LOAI_ID_SOSANH = cs.getMaLoai();
                     // The application context only supplies the package for the component.
                     // startActivity is called on the activity, so no NEW_TASK flag is needed.
-                    Intent intent = new Intent(getApplicationContext().getApplicationContext(), Send_Data_TimTheoTen.class);
+                    Intent intent = new Intent(getApplicationContext(), Send_Data_TimTheoTen.class);
                     startActivity(intent);
                 } else {
                     TimTheoTen_DTO cs = (TimTheoTen_DTO) parent.getItemAtPosition(position);
                     Common_Config.TenTV = cs.getTenTV();
-                    Intent intent = new Intent(getApplicationContext().getApplicationContext(), Send_Data_TimTheoTen.class);
+                    Intent intent = new Intent(getApplicationContext(), Send_Data_TimTheoTen.class);
                     startActivity(intent);
                 }
             }
@@ -143,9 +143,8 @@ public class TimTheoTen extends ActionBarActivity {
 
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = inflater;
         View view = inflater.inflate(R.layout.timtheoten,container,false);
-        layoutInflater.inflate(R.layout.timtheocongdung,container,false);
+        inflater.inflate(R.layout.timtheocongdung,container,false);
         ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         progressDialog = new ProgressDialog(getApplicationContext());
@@ -206,12 +205,12 @@ public class TimTheoTen extends ActionBarActivity {
                     TimTheoTen_DTO cs = (TimTheoTen_DTO) parent.getItemAtPosition(position);
                     Common_Config.TenTV = cs.getTenTV();
                     Common_Config.LOAI_ID_SOSANH = cs.getMaLoai();
-                    Intent intent = new Intent(getApplicationContext().getApplicationContext(), Send_Data_TimTheoTen.class);
+                    Intent intent = new Intent(getApplicationContext(), Send_Data_TimTheoTen.class);
                     startActivity(intent);
                 } else {
                     TimTheoTen_DTO cs = (TimTheoTen_DTO) parent.getItemAtPosition(position);
                     Common_Config.TenTV = cs.getTenTV();
-                    Intent intent = new Intent(getApplicationContext().getApplicationContext(), Send_Data_TimTheoTen.class);
+                    Intent intent = new Intent(getApplicationContext(), Send_Data_TimTheoTen.class);
                     startActivity(intent);
                 }
             }
@@ -245,7 +244,7 @@ public class TimTheoTen extends ActionBarActivity {
             TimTheoTen_DTO timTheoTen_dto = new TimTheoTen_DTO(timTheoTen_dtos.get(i).getTenTV(),timTheoTen_dtos.get(i).getTenTA(), timTheoTen_dtos.get(i).getDV_TV(), timTheoTen_dtos.get(i).getLoai_Loai_ID());
             timTheoTen_dtos2.add(timTheoTen_dto);
         }
-        adapter_timtheo_ten = new Adapter_timtheo_ten(getApplicationContext().getApplicationContext(), timTheoTen_dtos2);
+        adapter_timtheo_ten = new Adapter_timtheo_ten(getApplicationContext(), timTheoTen_dtos2);
         list_timtencaythuoc.setAdapter(adapter_timtheo_ten);
         adapter_timtheo_ten.notifyDataSetChanged();
         cursor.close();
@@ -299,7 +298,7 @@ public class TimTheoTen extends ActionBarActivity {
     }
     public void LOAD_TEN_WIFI(){
         // Unlike the offline path, the adapter is given the downloaded list itself, not copies.
-        adapter_timtheo_ten = new Adapter_timtheo_ten(getApplicationContext().getApplicationContext(), arrayList_timtheoten_WIFI);
+        adapter_timtheo_ten = new Adapter_timtheo_ten(getApplicationContext(), arrayList_timtheoten_WIFI);
         list_timtencaythuoc.setAdapter(adapter_timtheo_ten);
         adapter_timtheo_ten.notifyDataSetChanged();
     }

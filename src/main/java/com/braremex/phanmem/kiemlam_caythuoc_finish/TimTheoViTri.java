@@ -193,7 +193,6 @@ public class TimTheoViTri extends ActionBarActivity {
         // On an empty result moveToFirst leaves the cursor after the last row, so the loop body
         // never runs.
         cursor.moveToFirst();
-        int i = 1;
         while (!cursor.isAfterLast()) {
             DTO = new TimTheoHinh_DTO();
 
@@ -208,7 +207,6 @@ public class TimTheoViTri extends ActionBarActivity {
             timTheoHinh_dtos.add(DTO);
             cursor.moveToNext();
 
-            i++;
         }
         cursor.close();
 
@@ -254,8 +252,7 @@ public class TimTheoViTri extends ActionBarActivity {
         @Override
         protected String doInBackground(Void... voids) {
             Json_PHP json_php = new Json_PHP();
-            String KQ = json_php.DOC_NOIDUNG_TIMTHEO_BIEUDO_WIFI();
-            return KQ;
+            return json_php.DOC_NOIDUNG_TIMTHEO_BIEUDO_WIFI();
         }
 
         @Override

@@ -185,10 +185,8 @@ public class TmTheoCongDung extends ActionBarActivity{
      * is a bare column under GROUP BY, so SQLite takes it from one arbitrary row of each group.
      */
     public void Load_DuLieu_CongDung() {
-        new MangMau();
         // Both MangMau lists are emptied before the local load.
         MangMau.MangMauDV.clear();
-        new MangMau();
         MangMau.MangMauTV.clear();
 
         Connect_Sqllite connect_sqllite = new Connect_Sqllite();
@@ -228,8 +226,7 @@ public class TmTheoCongDung extends ActionBarActivity{
         @Override
         protected String doInBackground(Void... voids) {
             Json_PHP json_php = new Json_PHP();
-            String KQ1 = json_php.DOC_NOIDUNG_TIMTHEOCONGDUNG_WIFI();
-            return  KQ1;
+            return json_php.DOC_NOIDUNG_TIMTHEOCONGDUNG_WIFI();
         }
 
         @Override

@@ -57,13 +57,13 @@ public class image_adapter extends PagerAdapter{
         // Online: load from URL; otherwise load from local image folder
         if(Common_Config.wifi.equals("1")){
             // Resizing to 500x500 limits the decoded bitmap size whatever the source resolution.
-            Picasso.with(context).load(IMAGE_SLIDER.get(position).getDuongDann().toString()).resize(500,500).into(imageView);
-            Log.d("tamanh_oday",""+IMAGE_SLIDER.get(position).getDuongDann().toString());
+            Picasso.with(context).load(IMAGE_SLIDER.get(position).getDuongDann()).resize(500,500).into(imageView);
+            Log.d("tamanh_oday",""+IMAGE_SLIDER.get(position).getDuongDann());
             // A zero flag hides the coordinate labels; INVISIBLE keeps their space, so the layout
             // does not shift.
             if(Common_Config.KhongCanToaDo !=0){
-                bottomTextItem_kinhdo.setText("Vĩ Độ: "+IMAGE_SLIDER.get(position).getKinhDo().toString());
-                bottomTextItem_vido.setText("Kinh Độ: "+IMAGE_SLIDER.get(position).getViDo().toString());
+                bottomTextItem_kinhdo.setText("Vĩ Độ: "+IMAGE_SLIDER.get(position).getKinhDo());
+                bottomTextItem_vido.setText("Kinh Độ: "+IMAGE_SLIDER.get(position).getViDo());
             }else{
                 bottomTextItem_kinhdo.setVisibility(View.INVISIBLE);
                 bottomTextItem_vido.setVisibility(View.INVISIBLE);
@@ -71,18 +71,18 @@ public class image_adapter extends PagerAdapter{
         }else{
             File SDCardRoot = Environment.getExternalStorageDirectory();
             // An empty or whitespace-only path falls back to the shared no-image.png placeholder.
-            if(!IMAGE_SLIDER.get(position).getDuongDann().toString().trim().equals("")) {
+            if(!IMAGE_SLIDER.get(position).getDuongDann().trim().equals("")) {
                 // The stored path is taken as relative to the KLAG_IMAGE11 folder under the
                 // external storage root.
-                File file = new File(SDCardRoot, "KLAG_IMAGE11/" + IMAGE_SLIDER.get(position).getDuongDann().toString());
+                File file = new File(SDCardRoot, "KLAG_IMAGE11/" + IMAGE_SLIDER.get(position).getDuongDann());
                 Picasso.with(context).load(file.getAbsoluteFile()).resize(500,500).into(imageView);
             }else{
                 File file = new File(SDCardRoot, "KLAG_IMAGE11/no-image.png");
                 Picasso.with(context).load(file.getAbsoluteFile()).resize(500,500).into(imageView);
             }
             if(Common_Config.KhongCanToaDo !=0){
-                bottomTextItem_kinhdo.setText("Vĩ Độ: "+IMAGE_SLIDER.get(position).getKinhDo().toString());
-                bottomTextItem_vido.setText("Kinh Độ: "+IMAGE_SLIDER.get(position).getViDo().toString());
+                bottomTextItem_kinhdo.setText("Vĩ Độ: "+IMAGE_SLIDER.get(position).getKinhDo());
+                bottomTextItem_vido.setText("Kinh Độ: "+IMAGE_SLIDER.get(position).getViDo());
             }else{
                 bottomTextItem_kinhdo.setVisibility(View.INVISIBLE);
                 bottomTextItem_vido.setVisibility(View.INVISIBLE);
