@@ -3,7 +3,6 @@ package com.braremex.phanmem.kiemlam_caythuoc_finish;
 import android.content.Context;
 import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,12 +89,12 @@ public class image_adapter extends PagerAdapter{
         }
 
 
-        ((ViewPager)container).addView(itemView,0);
+        container.addView(itemView,0);
         return itemView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager)container).removeView((LinearLayout)object);
+        container.removeView((LinearLayout)object);
     }
 }
