@@ -43,7 +43,7 @@ public class Common_Config {
     public static String Lop = "";
     public static String Nganh = "";
     public static String Bo = "";
-    private static boolean Seperate_Color;
+    private static boolean Separate_Color;
     private static boolean Get_DuLieu_Webssite;
     public static String LOAI_ID_SOSANH;
     /**

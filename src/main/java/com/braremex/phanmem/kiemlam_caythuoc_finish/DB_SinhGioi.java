@@ -14,7 +14,7 @@ public class DB_SinhGioi {
 	private String TenHoVN;
 	private String TenHoKH;
 	private String LoaiPhanBo;
-	private String LoaiGiaTrii;
+	private String LoaiGiaTri;
 	private String LoaiTinhTrang;
 	private String DacDiemNhanDang;
 	private String LoaiSinhHocSinhThai;

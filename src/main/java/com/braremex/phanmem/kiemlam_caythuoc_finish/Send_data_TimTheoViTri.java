@@ -35,7 +35,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 	private int page = 1;
 	private Button bt_xemchitiet;
 	private TextView text_id_anhbando;
-	private CheckBox phantan, tapchung, caytrong, caytunhien, tuyetchung,
+	private CheckBox phantan, taptrung, caytrong, caytunhien, tuyetchung,
 			ratnguycap, nguycap, senguycap, itnguycap, phuthuocbaoton,
 			sapbidedoa, itlongai, nhom, thongthuong, danhsachdo,
 			cb_khongdanhgia;
@@ -64,7 +64,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 
 			phantan = (CheckBox) findViewById(R.id.cb_phantan);
 			ln_webview = (LinearLayout) findViewById(R.id.ln_webview);
-			tapchung = (CheckBox) findViewById(R.id.cb_taptrung);
+			taptrung = (CheckBox) findViewById(R.id.cb_taptrung);
 			caytrong = (CheckBox) findViewById(R.id.cb_caytrong);
 			caytunhien = (CheckBox) findViewById(R.id.cb_caytunhien);
 			tuyetchung = (CheckBox) findViewById(R.id.cb_tuyetchung);
@@ -203,7 +203,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 		if (Common_Config.phantan == 0)
 			phantan.setVisibility(View.GONE);
 		if (Common_Config.taptrung == 0)
-			tapchung.setVisibility(View.GONE);
+			taptrung.setVisibility(View.GONE);
 		if (Common_Config.caytrong == 0)
 			caytrong.setVisibility(View.GONE);
 		if (Common_Config.caytunhien == 0)
@@ -238,7 +238,7 @@ public class Send_data_TimTheoViTri extends ActionBarActivity {
 		if (Common_Config.phantan == 1)
 			phantan.setChecked(true);
 		if (Common_Config.taptrung == 1)
-			tapchung.setChecked(true);
+			taptrung.setChecked(true);
 		if (Common_Config.caytrong == 1)
 			caytrong.setChecked(true);
 		if (Common_Config.caytunhien == 1)

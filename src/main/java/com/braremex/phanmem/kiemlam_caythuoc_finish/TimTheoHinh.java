@@ -44,7 +44,7 @@ public class TimTheoHinh extends ActionBarActivity {
     private EditText txt_timkiem;
     private Button bt_canlce;
     private String AnhDaiDien, TenVN, TenKH, MaLoai, NganhTenVN;
-    private Adapter_timtheohinh adapter_timtheo_hinh_trai, dapter_timtheohinhphai;
+    private Adapter_timtheohinh adapter_timtheo_hinh_trai, adapter_timtheo_hinh_phai;
     private ProgressDialog progressDialog;
     private ArrayList<TimTheoHinh_DTO> REPLACE = new ArrayList<TimTheoHinh_DTO>();
 

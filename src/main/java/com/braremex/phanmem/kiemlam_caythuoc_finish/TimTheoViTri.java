@@ -37,7 +37,7 @@ public class TimTheoViTri extends ActionBarActivity {
     private Adapter_timtheohinh adapter_timtheo_hinh_trai;
     private ProgressDialog progressDialog;
     private EditText txt_timkiem;
-    private Adapter_timtheohinh dapter_timtheohinhphai;
+    private Adapter_timtheohinh adapter_timtheo_hinh_phai;
     private ArrayList<TimTheoHinh_DTO> timTheoHinh_dtos2 = new ArrayList<>();
     private Button bt_Cancle;
 
