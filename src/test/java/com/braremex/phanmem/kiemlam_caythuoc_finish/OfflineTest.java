@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5, then jobs 6-10 with the setting wifi "0", on the copy that job 5 filled. */
+/** The update, then each search with the setting wifi "0", on the copy that the update filled. */
 public class OfflineTest extends AppTest {
 
     private QuanLyHeThong update(QuanLyHeThong menu) throws Exception {
